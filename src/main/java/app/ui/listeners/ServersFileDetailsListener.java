@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.util.Base64;
+
+import app.security.CryptoUtils;
+
+import co.soldemex.thpro.activity.ServersListActivity;
+
+import de.blinkt.openvpn.core.NativeUtils;
+
+/**
+ * Decrypts the fetched file details and stores them on the activity.
+ */
+public final class ServersFileDetailsListener implements j.a.b.p.b {
+   public final ServersListActivity.ServerFetcher owner;
+
+   @Override
+   public final void a(Object result) {
+      ServersListActivity.ServerFetcher fetcher = this.owner;
+      String response = (String) result;
+
+      try {
+         ServersListActivity activity = fetcher.activity;
+         String decrypted = String.valueOf(CryptoUtils.decrypt(
+               CryptoUtils.hash(CryptoUtils.hash(NativeUtils.getjniloader())), response));
+         activity.fileDetails = new String(Base64.decode(decrypted, 0));
+      } catch (Exception e) {
+         // On failure fileDetails keeps its previous value.
+         e.printStackTrace();
+      }
+
+   }
+
+   public ServersFileDetailsListener(ServersListActivity.ServerFetcher owner) {
+      super();
+      this.owner = owner;
+   }
+}
