@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.styling.ViewStyler;
-import app.touch.RoundedView;
+import app.touch.RoundedFrameLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Variant 0 sets the corner radius. Variants 1 to 7 forward value to one applySpacing slot, with a
  * mask matching that slot.
  */
-public final class CornerRadiusConfigurator extends Lambda<Unit> implements Function1<RoundedView, Unit> {
+public final class CornerRadiusConfigurator extends Lambda<Unit> implements Function1<RoundedFrameLayout, Unit> {
     public final int variant;
     public final float value;
 
@@ -22,12 +22,12 @@ public final class CornerRadiusConfigurator extends Lambda<Unit> implements Func
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(RoundedView roundedView) {
+    public final Unit invoke(RoundedFrameLayout roundedView) {
         switch (this.variant) {
             case 0:
-                RoundedView them = roundedView;
+                RoundedFrameLayout them = roundedView;
                 if (them == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them, "c");
                     throw null;
                 }
                 // Unlike the other variants, this calls the view's own setter rather than going
@@ -35,9 +35,9 @@ public final class CornerRadiusConfigurator extends Lambda<Unit> implements Func
                 them.setCornerRadius(this.value);
                 break;
             case 1:
-                RoundedView them2 = roundedView;
+                RoundedFrameLayout them2 = roundedView;
                 if (them2 == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them2, "c");
                     throw null;
                 }
                 // These slot and mask pairs are shifted by one variant compared with the TextView
@@ -45,49 +45,49 @@ public final class CornerRadiusConfigurator extends Lambda<Unit> implements Func
                 ViewStyler.applySpacing(them2, null, null, null, null, null, null, this.value, 63);
                 break;
             case 2:
-                RoundedView them3 = roundedView;
+                RoundedFrameLayout them3 = roundedView;
                 if (them3 == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them3, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them3, null, null, null, null, this.value, null, null, 111);
                 break;
             case 3:
-                RoundedView them4 = roundedView;
+                RoundedFrameLayout them4 = roundedView;
                 if (them4 == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them4, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them4, null, null, null, null, null, this.value, null, 95);
                 break;
             case 4:
-                RoundedView them5 = roundedView;
+                RoundedFrameLayout them5 = roundedView;
                 if (them5 == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them5, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them5, null, null, this.value, null, null, null, null, 123);
                 break;
             case 5:
-                RoundedView them6 = roundedView;
+                RoundedFrameLayout them6 = roundedView;
                 if (them6 == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them6, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them6, null, this.value, null, null, null, null, null, 125);
                 break;
             case 6:
-                RoundedView them7 = roundedView;
+                RoundedFrameLayout them7 = roundedView;
                 if (them7 == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them7, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them7, this.value, null, null, null, null, null, null, 126);
                 break;
             case 7:
-                RoundedView them8 = roundedView;
+                RoundedFrameLayout them8 = roundedView;
                 if (them8 == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them8, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them8, null, null, null, this.value, null, null, null, 119);

@@ -36,7 +36,7 @@ public final class ImageScaleConfigurator extends Lambda<Unit> implements Functi
                 }
                 ImageView it = imageView;
                 if (it == null) {
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     throw null;
                 }
                 it.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -44,7 +44,7 @@ public final class ImageScaleConfigurator extends Lambda<Unit> implements Functi
             }
             ImageView it2 = imageView;
             if (it2 == null) {
-                Intrinsics.throwParameterIsNullException("it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 throw null;
             }
             it2.setAdjustViewBounds(true);
@@ -52,7 +52,7 @@ public final class ImageScaleConfigurator extends Lambda<Unit> implements Functi
         }
         ImageView it3 = imageView;
         if (it3 == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(it3, "it");
             throw null;
         }
         // -2 is WRAP_CONTENT for both width and height. This replaces any layout params the view

@@ -29,7 +29,7 @@ public final class ImageViewFloatConfigurator extends Lambda<Unit> implements Fu
             case 0:
                 ImageView them = t;
                 if (them == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them, null, null, null, null, null, null, this.value, 63);
@@ -37,7 +37,7 @@ public final class ImageViewFloatConfigurator extends Lambda<Unit> implements Fu
             case 1:
                 ImageView them2 = t;
                 if (them2 == null) {
-                    Intrinsics.throwParameterIsNullException("i");
+                    Intrinsics.checkNotNullParameter(them2, "i");
                     throw null;
                 }
                 ViewStyler.applySpacing(them2, null, null, null, null, this.value, null, null, 111);
@@ -45,7 +45,7 @@ public final class ImageViewFloatConfigurator extends Lambda<Unit> implements Fu
             case 2:
                 ImageView them3 = t;
                 if (them3 == null) {
-                    Intrinsics.throwParameterIsNullException("i");
+                    Intrinsics.checkNotNullParameter(them3, "i");
                     throw null;
                 }
                 ViewStyler.applySpacing(them3, null, null, null, null, null, this.value, null, 95);
@@ -53,7 +53,7 @@ public final class ImageViewFloatConfigurator extends Lambda<Unit> implements Fu
             case 3:
                 ImageView them4 = t;
                 if (them4 == null) {
-                    Intrinsics.throwParameterIsNullException("i");
+                    Intrinsics.checkNotNullParameter(them4, "i");
                     throw null;
                 }
                 ViewStyler.applySpacing(them4, null, null, this.value, null, null, null, null, 123);
@@ -61,7 +61,7 @@ public final class ImageViewFloatConfigurator extends Lambda<Unit> implements Fu
             case 4:
                 ImageView them5 = t;
                 if (them5 == null) {
-                    Intrinsics.throwParameterIsNullException("i");
+                    Intrinsics.checkNotNullParameter(them5, "i");
                     throw null;
                 }
                 ViewStyler.applySpacing(them5, null, this.value, null, null, null, null, null, 125);
@@ -69,7 +69,7 @@ public final class ImageViewFloatConfigurator extends Lambda<Unit> implements Fu
             case 5:
                 ImageView them6 = t;
                 if (them6 == null) {
-                    Intrinsics.throwParameterIsNullException("i");
+                    Intrinsics.checkNotNullParameter(them6, "i");
                     throw null;
                 }
                 ViewStyler.applySpacing(them6, this.value, null, null, null, null, null, null, 126);
@@ -77,7 +77,7 @@ public final class ImageViewFloatConfigurator extends Lambda<Unit> implements Fu
             case 6:
                 ImageView them7 = t;
                 if (them7 == null) {
-                    Intrinsics.throwParameterIsNullException("i");
+                    Intrinsics.checkNotNullParameter(them7, "i");
                     throw null;
                 }
                 ViewStyler.applySpacing(them7, null, null, null, this.value, null, null, null, 119);

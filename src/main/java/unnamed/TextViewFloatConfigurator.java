@@ -32,7 +32,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
                 TextView them = t;
                 // The Kotlin null check throws before any styling happens.
                 if (them == null) {
-                    Intrinsics.throwParameterIsNullException("c");
+                    Intrinsics.checkNotNullParameter(them, "c");
                     throw null;
                 }
                 ViewStyler.applySpacing(them, null, null, null, null, null, null, this.value, 63);
@@ -40,7 +40,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
             case 1:
                 TextView them2 = t;
                 if (them2 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them2, "t");
                     throw null;
                 }
                 ViewStyler.applySpacing(them2, null, null, null, null, this.value, null, null, 111);
@@ -48,7 +48,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
             case 2:
                 TextView them3 = t;
                 if (them3 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them3, "t");
                     throw null;
                 }
                 ViewStyler.applySpacing(them3, null, null, null, null, null, this.value, null, 95);
@@ -56,7 +56,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
             case 3:
                 TextView them4 = t;
                 if (them4 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them4, "t");
                     throw null;
                 }
                 ViewStyler.applySpacing(them4, null, null, this.value, null, null, null, null, 123);
@@ -64,7 +64,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
             case 4:
                 TextView them5 = t;
                 if (them5 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them5, "t");
                     throw null;
                 }
                 ViewStyler.applySpacing(them5, null, this.value, null, null, null, null, null, 125);
@@ -72,7 +72,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
             case 5:
                 TextView them6 = t;
                 if (them6 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them6, "t");
                     throw null;
                 }
                 // Variant 5 puts value in the first slot, paired with the mask 126.
@@ -81,7 +81,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
             case 6:
                 TextView them7 = t;
                 if (them7 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them7, "t");
                     throw null;
                 }
                 ViewStyler.applySpacing(them7, null, null, null, this.value, null, null, null, 119);
@@ -89,7 +89,7 @@ public final class TextViewFloatConfigurator extends Lambda<Unit> implements Fun
             case 7:
                 TextView them8 = t;
                 if (them8 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them8, "t");
                     throw null;
                 }
                 // Variant 7 divides by the display density, converting pixels to a scaled size.

@@ -28,7 +28,7 @@ public final class TextViewIntConfigurator extends Lambda<Unit> implements Funct
             case 0:
                 TextView them = t;
                 if (them == null) {
-                    Intrinsics.throwParameterIsNullException("i");
+                    Intrinsics.checkNotNullParameter(them, "i");
                     throw null;
                 }
                 ViewStyler.applyTextStyle(them, this.value);
@@ -36,7 +36,7 @@ public final class TextViewIntConfigurator extends Lambda<Unit> implements Funct
             case 1:
                 TextView them2 = t;
                 if (them2 == null) {
-                    Intrinsics.throwParameterIsNullException("t");
+                    Intrinsics.checkNotNullParameter(them2, "t");
                     throw null;
                 }
                 // The value is taken as a View text-alignment constant, not a Gravity value.

@@ -5,6 +5,8 @@ import android.util.Base64;
 
 import app.util.CryptoUtils;
 
+import com.android.volley.Response;
+
 import de.blinkt.openvpn.core.NativeUtils;
 
 import org.json.JSONArray;
@@ -14,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Stores the decrypted app-details response as lastStatus, but only if it parses as JSON.
  */
-public final class AppDetailsResponseListener implements j.a.b.p.b {
+public final class AppDetailsResponseListener implements Response.Listener<String> {
     public static final AppDetailsResponseListener INSTANCE = new AppDetailsResponseListener();
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String data = (String) response;
         SharedPreferences preferences = AppUtils.preferences;
         boolean valid = false;

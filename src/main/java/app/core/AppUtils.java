@@ -17,10 +17,16 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
+import app.util.CryptoUtils;
+
 import co.soldemex.thpro.ApplicationLoader;
 import co.soldemex.thpro.R;
 
-import crypto.UrlCodec;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import de.blinkt.openvpn.core.NativeUtils;
 
@@ -33,37 +39,37 @@ import java.util.Calendar;
 
 public class AppUtils {
 
-    public static SharedPreferences sharedPreferences;
+    public static SharedPreferences preferences;
     public static Prefs prefs=new Prefs();
 
     public static ArrayList<String> names = new ArrayList<>();
-    public static Connection connection = null;
+    public static InterstitialAdManager connection = null;
     public static boolean connected = false;
     public static String lastStatus = "";
     public static String lastMessage = "";
 
 
     public static void requestFirstConfig(){
-        j.a.b.o_2 requestQueue = h.s.a.c0(ApplicationLoader.context);
-        ((j.a.b.w.d) requestQueue.e).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(ApplicationLoader.context);
+        requestQueue.getCache().clear();
         // the key for the stored host comes from the native loader
-        String url = String.valueOf(UrlCodec.decrypt(UrlCodec.decodeUrl(UrlCodec.decodeUrl(NativeUtils.getjniloader())), AppUtils.getHost1()));
-        j.a.b.w.i_2 stringRequest = new j.a.b.w.i_2(0,url, AppDetailsResponseListener.INSTANCE, IgnoreErrorListener.INSTANCE);
-        requestQueue.a(stringRequest);
+        String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), AppUtils.getHost1()));
+        StringRequest stringRequest = new StringRequest(0,url, AppDetailsResponseListener.INSTANCE, IgnoreErrorListener.INSTANCE);
+        requestQueue.add(stringRequest);
         // This is registered after the request is queued, so the refresh listener is attached when
         // that request finishes.
-        requestQueue.b(ServerRefreshListener.INSTANCE);
+        requestQueue.addRequestFinishedListener(ServerRefreshListener.INSTANCE);
     }
 
     public static void requestSecondConfig(){
-        j.a.b.o_2 requestQueue = h.s.a.c0(ApplicationLoader.context);
-        ((j.a.b.w.d) requestQueue.e).a();
+        RequestQueue requestQueue = Volley.newRequestQueue(ApplicationLoader.context);
+        requestQueue.getCache().clear();
         // This mirrors requestFirstConfig, but uses the second host and different listeners for
         // the result.
-        String url = String.valueOf(UrlCodec.decrypt(UrlCodec.decodeUrl(UrlCodec.decodeUrl(NativeUtils.getjniloader())), AppUtils.getHost2()));
-        j.a.b.w.i_2 stringRequest = new j.a.b.w.i_2(0,url, FileDetailsResponseListener.INSTANCE, SilentErrorListener.INSTANCE);
-        requestQueue.a(stringRequest);
-        requestQueue.b(ConnectionDataLoader.INSTANCE);
+        String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), AppUtils.getHost2()));
+        StringRequest stringRequest = new StringRequest(0,url, FileDetailsResponseListener.INSTANCE, SilentErrorListener.INSTANCE);
+        requestQueue.add(stringRequest);
+        requestQueue.addRequestFinishedListener(ConnectionDataLoader.INSTANCE);
     }
 
     public static String getHost1(){
@@ -85,14 +91,14 @@ public class AppUtils {
 
 
     public static String getAdmobNative(){
-        return   UrlCodec.decodeUrl(prefs.preferences.getString("admob_native",""));
+        return   CryptoUtils.decode(prefs.preferences.getString("admob_native",""));
     }
 
     public static String getAdmobId(){
-        return   UrlCodec.decodeUrl(prefs.preferences.getString("admob_id",""));
+        return   CryptoUtils.decode(prefs.preferences.getString("admob_id",""));
     }
     public static String getAdmobInterstitial(){
-        return   UrlCodec.decodeUrl(prefs.preferences.getString("admob_interstitial",""));
+        return   CryptoUtils.decode(prefs.preferences.getString("admob_interstitial",""));
     }
     public static void saveAdmobSettings(boolean afterExit,boolean onConnect,boolean isNative,boolean fromMainScreen,String app ,String interstitial,String banner,String nati_ve,int version){
 
@@ -108,10 +114,10 @@ public class AppUtils {
         prefs.putInt("admob_version",version);
         // Ad IDs are stored in encoded form; getAdmobId, getAdmobInterstitial and getAdmobNative
         // decode them on read.
-        prefs.putString("admob_id", UrlCodec.encodeUrl(app));
-        prefs.putString("admob_interstitial", UrlCodec.encodeUrl(interstitial));
-        prefs.putString("admob_banner", UrlCodec.encodeUrl(banner));
-        prefs.putString("admob_native", UrlCodec.encodeUrl(nati_ve));
+        prefs.putString("admob_id", CryptoUtils.encode(app));
+        prefs.putString("admob_interstitial", CryptoUtils.encode(interstitial));
+        prefs.putString("admob_banner", CryptoUtils.encode(banner));
+        prefs.putString("admob_native", CryptoUtils.encode(nati_ve));
         // The version marker is written last, so an apply that stops midway leaves the old marker
         // in place.
         prefs.putInt("admob_version_set",version);
@@ -126,9 +132,9 @@ public class AppUtils {
             return;
         Log.e("rate settings","sets!");
         prefs.putBoolean("rate_dialog",show);
-        prefs.putString("rate_dialog_title", UrlCodec.encodeUrl(title));
-        prefs.putString("rate_dialog_message",UrlCodec.encodeUrl(message));
-        prefs.putString("rate_dialog_button",UrlCodec.encodeUrl(button));
+        prefs.putString("rate_dialog_title", CryptoUtils.encode(title));
+        prefs.putString("rate_dialog_message",CryptoUtils.encode(message));
+        prefs.putString("rate_dialog_button",CryptoUtils.encode(button));
         prefs.putInt("rate_version_set",version);
     }
 
@@ -141,10 +147,10 @@ public class AppUtils {
         Log.e("Updatesetting","sets!");
         prefs.putBoolean("update_dialog",show);
         prefs.putInt("app_version_update",appver);
-        prefs.putString("update_title", UrlCodec.encodeUrl(title));
-        prefs.putString("update_message", UrlCodec.encodeUrl(message));
-        prefs.putString("update_link", UrlCodec.encodeUrl(link));
-        prefs.putString("update_pn", UrlCodec.encodeUrl(pn));
+        prefs.putString("update_title", CryptoUtils.encode(title));
+        prefs.putString("update_message", CryptoUtils.encode(message));
+        prefs.putString("update_link", CryptoUtils.encode(link));
+        prefs.putString("update_pn", CryptoUtils.encode(pn));
         prefs.putInt("update_version_set",version);
     }
     /**
@@ -223,20 +229,37 @@ public class AppUtils {
         Bitmap bitmap = ((BitmapDrawable) ApplicationLoader.context.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
 
 
-        h.i.b.k_2 mBuilder = new h.i.b.k_2(ApplicationLoader.context, NOTIFICATION_CHANNEL_ID);
-        mBuilder.s.icon = R.drawable.mars_notification;
-        mBuilder.c(bitmap);
-        mBuilder.e = h.i.b.k_2.b(title);
-        mBuilder.f = h.i.b.k_2.b(des);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ApplicationLoader.context, NOTIFICATION_CHANNEL_ID);
+        mBuilder.setSmallIcon(R.drawable.mars_notification);
+        mBuilder.setLargeIcon(bitmap);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(des);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(ApplicationLoader.context);
         stackBuilder.addNextIntent(intent);
         // With FLAG_UPDATE_CURRENT and request code 0, a new intent replaces the extras of any
         // pending intent still waiting.
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.g = resultPendingIntent;
-        Notification incomingNotification = mBuilder.a();
+        mBuilder.setContentIntent(resultPendingIntent);
+        Notification incomingNotification = mBuilder.build();
         mNotificationManager.notify(notiyid, incomingNotification);
 
+    }
+
+    /**
+     * Clears the stored server choice ("connection_data") and the stored server lists
+     * ("app_values").
+     */
+    public static void clearData() {
+        ApplicationLoader.context.getSharedPreferences("connection_data", Context.MODE_PRIVATE).edit().clear().apply();
+        ApplicationLoader.context.getSharedPreferences("app_values", Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
+    /**
+     * Drops the fetched server and profile lists held in memory, so the next start fetches anew.
+     */
+    public static void resetState() {
+        lastStatus = "";
+        lastMessage = "";
     }
 
     public static boolean isNetworkConnected() {

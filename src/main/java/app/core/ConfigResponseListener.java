@@ -5,6 +5,8 @@ import android.util.Base64;
 
 import app.util.CryptoUtils;
 
+import com.android.volley.Response;
+
 import de.blinkt.openvpn.core.NativeUtils;
 
 import org.json.JSONObject;
@@ -13,11 +15,11 @@ import org.json.JSONObject;
  * Handles the config response: decrypts it, decodes it from Base64, and stores the ad, update and
  * rate settings.
  */
-public final class ConfigResponseListener implements j.a.b.p.b {
+public final class ConfigResponseListener implements Response.Listener<String> {
     public static final ConfigResponseListener INSTANCE = new ConfigResponseListener();
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String data = (String) response;
         SharedPreferences preferences = AppUtils.preferences;
         // The same native-supplied key, decoded twice, is used for every encrypt and decrypt in

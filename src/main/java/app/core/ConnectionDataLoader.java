@@ -7,6 +7,9 @@ import app.util.CryptoUtils;
 
 import co.soldemex.thpro.ApplicationLoader;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import de.blinkt.openvpn.core.NativeUtils;
 
 import java.util.Random;
@@ -16,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Picks one of the first two free servers and stores its connection data and the raw responses.
  */
-public final class ConnectionDataLoader implements j.a.b.o_2.b {
+public final class ConnectionDataLoader implements RequestQueue.RequestFinishedListener<Object> {
     public static final ConnectionDataLoader INSTANCE = new ConnectionDataLoader();
 
     @Override
-    public final void a(j.a.b.n_2 error) {
+    public final void onRequestFinished(Request<Object> request) {
         SharedPreferences preferences = AppUtils.preferences;
         // The index is 0 or 1, so the "free" array needs at least two entries or the parse fails.
         int index = (new Random()).nextInt(2) + 0;

@@ -7,6 +7,9 @@ import app.util.CryptoUtils;
 
 import co.soldemex.thpro.ApplicationLoader;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
 import de.blinkt.openvpn.core.NativeUtils;
 
 import org.json.JSONArray;
@@ -16,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Stores the decrypted file-details response as lastMessage and then requests the config.
  */
-public final class FileDetailsResponseListener implements j.a.b.p.b {
+public final class FileDetailsResponseListener implements Response.Listener<String> {
     public static final FileDetailsResponseListener INSTANCE = new FileDetailsResponseListener();
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String data = (String) response;
         SharedPreferences preferences = AppUtils.preferences;
         String configDecrypted = null;
@@ -55,9 +58,9 @@ public final class FileDetailsResponseListener implements j.a.b.p.b {
             // A stored "localhost3" value overrides the built-in encrypted URL, and either one is
             // decrypted before use.
             String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), AppUtils.prefs.preferences.getString("localhost3", "").isEmpty() ? "MThiZmJkYzhkMWNiYWIwMW0W+Ujq3aBMv7tj1Nk3WOzjt/u5ftVqVsbZ0KmwAGbP2gtSTWgthiFwjv9wT9j0/OoPXCSYLTe0BCItti6sT8TqylDfSDQFLWWGOmeod9lb" : AppUtils.prefs.preferences.getString("localhost3", "")));
-            ApiRequest request = new ApiRequest(0, url
+            FormRequest request = new FormRequest(0, url
                     , ConfigResponseListener.INSTANCE, VolleyErrorDetailListener.INSTANCE);
-            h.s.a.c0(ApplicationLoader.context).a(request);
+            Volley.newRequestQueue(ApplicationLoader.context).add(request);
         }
 
     }

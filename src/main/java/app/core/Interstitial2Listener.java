@@ -3,14 +3,16 @@ package app.core;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Callbacks for the second interstitial; load and fail both clear its loading flag.
  */
-public class Interstitial2Listener extends j.c.b.c.a.a {
+public class Interstitial2Listener extends AdListener {
     public final InterstitialAdManager ads;
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         InterstitialAdManager.isLoadingInterstitial2 = false;
         Log.e("Interstial2", "Failed->" + errorCode);
     }
@@ -19,18 +21,18 @@ public class Interstitial2Listener extends j.c.b.c.a.a {
      * Clears the manager's reference about 100 ms after the ad closes.
      */
     @Override
-    public void b() {
+    public void onAdClosed() {
         (new Handler()).postDelayed(new ClearInterstitialRunnable(this), 100L);
         Log.e("Interstial2", "Closed");
     }
 
     @Override
-    public void h() {
+    public void onAdOpened() {
         Log.e("Interstial2", "OPENED");
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         InterstitialAdManager.isLoadingInterstitial2 = false;
         Log.e("Interstial2", "Loaded");
     }

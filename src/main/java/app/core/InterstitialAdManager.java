@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Loads and shows three interstitials; the static flags are shared by all instances.
  */
 public class InterstitialAdManager {
     public Activity activity;
-    public j.c.b.c.a.h_2 interstitial1;
-    public j.c.b.c.a.h_2 interstitial2;
-    public j.c.b.c.a.h_2 interstitial3;
+    public InterstitialAd interstitial1;
+    public InterstitialAd interstitial2;
+    public InterstitialAd interstitial3;
     /**
      * A flag is true from the start of a load until its loaded or failed callback runs.
      */
@@ -33,12 +37,12 @@ public class InterstitialAdManager {
 
             // Stores the current second, so a second load in the same second is ignored.
             if (variable != AppUtils.getCurrentSecond()) {
-                AppUtils.prefs.putInt2("currentSecLoad1", AppUtils.getCurrentSecond());
+                AppUtils.prefs.putInt("currentSecLoad1", AppUtils.getCurrentSecond());
                 isLoadingInterstitial1 = true;
-                interstitial1 = new j.c.b.c.a.h_2(activity);
-                interstitial1.c(AppUtils.getAdmobInterstitial());
-                interstitial1.a(new j.c.b.c.a.c.a().a());
-                interstitial1.b(new Interstitial1Listener(this));
+                interstitial1 = new InterstitialAd(activity);
+                interstitial1.setAdUnitId(AppUtils.getAdmobInterstitial());
+                interstitial1.loadAd(new AdRequest.Builder().build());
+                interstitial1.setAdListener(new Interstitial1Listener(this));
             }
         }
     }
@@ -52,12 +56,12 @@ public class InterstitialAdManager {
             int variable = AppUtils.prefs.preferences.getInt("currentSecLoad3", 0);
 
             if (variable != AppUtils.getCurrentSecond()) {
-                AppUtils.prefs.putInt2("currentSecLoad3", AppUtils.getCurrentSecond());
+                AppUtils.prefs.putInt("currentSecLoad3", AppUtils.getCurrentSecond());
                 isLoadingInterstitial3 = true;
-                interstitial3 = new j.c.b.c.a.h_2(activity);
-                interstitial3.c(AppUtils.getAdmobInterstitial());
-                interstitial3.a((new j.c.b.c.a.c.a()).a());
-                interstitial3.b(new Interstitial3Listener(this));
+                interstitial3 = new InterstitialAd(activity);
+                interstitial3.setAdUnitId(AppUtils.getAdmobInterstitial());
+                interstitial3.loadAd((new AdRequest.Builder()).build());
+                interstitial3.setAdListener(new Interstitial3Listener(this));
 
             }
         }
@@ -80,7 +84,7 @@ public class InterstitialAdManager {
             // Both a loaded object and a completed load are needed before showing.
             if (interstitial2 != null && !isLoadingInterstitial2) {
                 Log.e("Interstial2", "Show");
-                interstitial2.e();
+                interstitial2.show();
             } else if (finish) {
                 activity.finish();
             }
@@ -91,7 +95,7 @@ public class InterstitialAdManager {
     /**
      * Callbacks for the first interstitial; load and fail both clear its loading flag.
      */
-    public static class Interstitial1Listener extends j.c.b.c.a.a {
+    public static class Interstitial1Listener extends AdListener {
         public final InterstitialAdManager owner;
 
         Interstitial1Listener(InterstitialAdManager owner) {
@@ -99,24 +103,24 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void g() {
+        public void onAdLoaded() {
             InterstitialAdManager.isLoadingInterstitial1 = false;
             Log.e("Interstial1", "Loaded");
         }
 
         @Override
-        public void c(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
             InterstitialAdManager.isLoadingInterstitial1 = false;
             Log.e("Interstial1", "failed->" + errorCode);
         }
 
         @Override
-        public void h() {
+        public void onAdOpened() {
             Log.e("Interstial", "OPENED");
         }
 
         @Override
-        public void b() {
+        public void onAdClosed() {
             // The delay lets the ad finish closing before the manager drops its reference.
             new Handler().postDelayed(new ClearOwnerFieldRunnable(this), 100L);
             Log.e("Interstial1", "Closed");
@@ -126,7 +130,7 @@ public class InterstitialAdManager {
     /**
      * Callbacks for the exit interstitial.
      */
-    public static class Interstitial3Listener extends j.c.b.c.a.a {
+    public static class Interstitial3Listener extends AdListener {
         public final InterstitialAdManager owner;
 
         Interstitial3Listener(InterstitialAdManager owner) {
@@ -134,7 +138,7 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void c(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
             InterstitialAdManager.isLoadingInterstitial3 = false;
             Log.e("Interstial3", "Failed->" + errorCode);
         }
@@ -144,7 +148,7 @@ public class InterstitialAdManager {
          * pending.
          */
         @Override
-        public void b() {
+        public void onAdClosed() {
             (new Handler()).postDelayed(new ClearDialogRunnable(this), 100L);
             Log.e("Interstial3", "Closed");
             if (InterstitialAdManager.finishPending) {
@@ -154,12 +158,12 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void h() {
+        public void onAdOpened() {
             Log.e("Interstial3", "OPENED");
         }
 
         @Override
-        public void g() {
+        public void onAdLoaded() {
             InterstitialAdManager.isLoadingInterstitial3 = false;
             Log.e("Interstial3", "Loaded");
         }

@@ -2,16 +2,24 @@ package app.core;
 
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.os.Handler;
 import android.util.Pair;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 
 /**
  * Moves a view along a closed path by changing its translation, one sampled point per tick, until
  * the view has been collected.
  */
 public class PathTranslationRunnable implements Runnable {
+    /**
+     * Shared by every path animation: the handler that posts the ticks, and the running
+     * animation of each view by its hashCode. Both are created on first use by the caller.
+     */
+    public static Handler handler;
+    public static HashMap<Integer, PathTranslationRunnable> running;
     public WeakReference<View> viewRef;
     public Pair<Float, Float>[] points;
     public int delay;
@@ -66,7 +74,7 @@ public class PathTranslationRunnable implements Runnable {
         if (view != null) {
             view.setTranslationX((Float) point.first);
             view.setTranslationY((Float) point.second);
-            h.s.a.c.postDelayed(this, (long) this.delay);
+            handler.postDelayed(this, (long) this.delay);
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.core;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 /**
  * On this callback it asks for the second config.
  */
-public final class ServerRefreshListener implements j.a.b.o_2.b {
+public final class ServerRefreshListener implements RequestQueue.RequestFinishedListener<Object> {
     public static final ServerRefreshListener INSTANCE = new ServerRefreshListener();
 
     @Override
-    public final void a(j.a.b.n_2 error) {
+    public final void onRequestFinished(Request<Object> request) {
         AppUtils.requestSecondConfig();
     }
 }

@@ -3,10 +3,12 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+
 /**
  * Puts a text response into the view after trimming it.
  */
-public final class TextViewResponseListener implements j.a.b.p.b {
+public final class TextViewResponseListener implements Response.Listener<String> {
     public final View textView;
 
     public TextViewResponseListener(View textView) {
@@ -15,7 +17,7 @@ public final class TextViewResponseListener implements j.a.b.p.b {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String text = (String) response;
         // Empty responses leave the current text, and a null view is ignored.
         if (!text.isEmpty() && this.textView != null) {

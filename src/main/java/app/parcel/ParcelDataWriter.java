@@ -5,7 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import app.collection.LookupMap;
+import androidx.collection.ArrayMap;
+
 import app.util.StringHelper;
 
 import java.lang.reflect.Method;
@@ -41,13 +42,13 @@ public class ParcelDataWriter extends ParcelBase {
 
   public ParcelDataWriter(Parcel parcel) {
     this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-        new LookupMap<>(), new LookupMap<>(), new LookupMap<>());
+        new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
   }
 
   public ParcelDataWriter(Parcel parcel, int start, int end, String prefix,
-                          LookupMap<String, Method> readMethods,
-                          LookupMap<String, Method> writeMethods,
-                          LookupMap<String, Class> classCache) {
+                          ArrayMap<String, Method> readMethods,
+                          ArrayMap<String, Method> writeMethods,
+                          ArrayMap<String, Class> classCache) {
     super(readMethods, writeMethods, classCache);
     this.positions = new SparseIntArray();
     this.parcel = parcel;

@@ -4,29 +4,29 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.m.b.m_2;
-
-import j.c.b.c.c.l.e;
-import j.c.b.c.f.a.rr;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.protobuf.CodedOutputStream;
 
 public class StringHelper {
 
     /**
-     * Adds the result of rr.u(i, number) to original; the Integer is unboxed, so null throws.
+     * Adds the encoded size of int field i holding number to original; the Integer is unboxed, so null
+     * throws.
      */
     public static int addInt(Integer number,int i,int original) {
 
-        return original+ rr.u(i, number);
+        return original+ CodedOutputStream.computeInt32Size(i, number);
 
     }
 
     /**
-     * Same as addInt, but uses rr.k with a Long; null throws when unboxed.
+     * Same as addInt, but for a long field with a Long; null throws when unboxed.
      */
     public static int addLong(Long number,int i,int original) {
-        return original+rr.k(i, number);
+        return original+CodedOutputStream.computeInt64Size(i, number);
     }
 
     public static String appendThree(StringBuilder sb,String a,String b,String c){
@@ -66,16 +66,16 @@ public class StringHelper {
     }
 
     /**
-     * The message and cause are passed to e.Y, while the returned RemoteException carries neither.
+     * The message and cause are logged, while the returned RemoteException carries neither.
      */
     public static RemoteException newRemoteException(String string,Throwable th){
-        e.Y(string, th);
+        Log.e("Ads", string, th);
         RemoteException remoteExc= new RemoteException();
         return remoteExc;
     }
 
-    public static j.c.b.c.d.a readInterface(Parcel parcel){
-        j.c.b.c.d.a itf=j.c.b.c.d.a.a_2.w(parcel.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel parcel){
+        IObjectWrapper itf=IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled after reading, so callers must not use it again.
         parcel.recycle();
         return itf;
@@ -85,7 +85,7 @@ public class StringHelper {
      * Returns the whole builder text, not only the text added here.
      */
     public static String appendViewText(RecyclerView v,StringBuilder sb){
-        sb.append(v.A());
+        sb.append(" " + v + ", adapter:" + v.getAdapter() + ", layout:" + v.getLayoutManager() + ", context:" + v.getContext());
         return sb.toString();
     }
 
@@ -94,7 +94,7 @@ public class StringHelper {
         return str + i;
     }
 
-    public static String concatObject(String one,m_2 two,String three){
+    public static String concatObject(String one,Fragment two,String three){
         return one+two+three;
     }
     public static String concat(String one,String two){

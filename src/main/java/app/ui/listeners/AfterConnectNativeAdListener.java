@@ -12,16 +12,14 @@ import co.soldemex.thpro.R;
 import co.soldemex.thpro.activity.AfterConnectActivity;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import j.c.b.c.a.l.j_2;
-import j.c.b.c.f.a.n80;
 
 /**
  * Fills the after-connect screen's ad container with a newly loaded native ad, replacing whatever
  * it held before.
  */
-public final class AfterConnectNativeAdListener implements j_2.a {
+public final class AfterConnectNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
    public final AfterConnectActivity activity;
 
    public AfterConnectNativeAdListener(AfterConnectActivity activity) {
@@ -29,7 +27,7 @@ public final class AfterConnectNativeAdListener implements j_2.a {
    }
 
    @Override
-   public final void a(j_2 ad) {
+   public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
       AfterConnectActivity activity = this.activity;
       if (activity.nativeAd != null) {
          activity.nativeAd = ad;
@@ -46,47 +44,47 @@ public final class AfterConnectNativeAdListener implements j_2.a {
       adView.setMediaView((MediaView)adView.findViewById(R.id.media_view));
       adView.setCallToActionView(adView.findViewById(R.id.ad_call_action));
       adView.setIconView(adView.findViewById(R.id.adv_icon));
-      ((TextView)adView.getHeadlineView()).setText(ad.d());
+      ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
       // Missing optional text assets are hidden with INVISIBLE rather than GONE, so the layout
       // keeps its space and does not shift.
-      if (ad.b() == null) {
+      if (ad.getBody() == null) {
          adView.getBodyView().setVisibility(View.INVISIBLE);
       } else {
-         ((TextView)adView.getBodyView()).setText(ad.b());
+         ((TextView)adView.getBodyView()).setText(ad.getBody());
          adView.getBodyView().setVisibility(View.VISIBLE);
       }
 
-      if (ad.a() == null) {
+      if (ad.getAdvertiser() == null) {
          adView.getAdvertiserView().setVisibility(View.INVISIBLE);
       } else {
-         ((TextView)adView.getAdvertiserView()).setText(ad.a());
+         ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
          adView.getAdvertiserView().setVisibility(View.VISIBLE);
       }
 
-      if (ad.e() == null) {
+      if (ad.getStarRating() == null) {
          adView.getStarRatingView().setVisibility(View.INVISIBLE);
       } else {
-         ((RatingBar)adView.getStarRatingView()).setRating(ad.e().floatValue());
+         ((RatingBar)adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
          adView.getStarRatingView().setVisibility(View.VISIBLE);
       }
 
       View iconView;
       int iconVisibility = View.VISIBLE;
       // A missing icon uses GONE, unlike the other assets, so the icon's space collapses.
-      if (((n80)ad).c == null) {
+      if (ad.getIcon() == null) {
          iconView = adView.getIconView();
          iconVisibility = View.GONE;
       } else {
-         ((ImageView)adView.getIconView()).setImageDrawable(((n80)ad).c.b_3);
+         ((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
          iconView = adView.getIconView();
       }
 
       iconView.setVisibility(iconVisibility);
       // With a call to action present, the button's visibility is left as the layout inflated it.
-      if (ad.c() == null) {
+      if (ad.getCallToAction() == null) {
          adView.getCallToActionView().setVisibility(View.INVISIBLE);
       } else {
-         ((Button)adView.getCallToActionView()).setText(ad.c());
+         ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
       }
 
       adView.setNativeAd(ad);

@@ -8,7 +8,7 @@ public final class AfterConnectUpdateRunnable implements Runnable{
    @Override
    public final void run(){
       // Runs on whatever thread posts this runnable.
-      this.activity.updater.update();
+      this.activity.finish();
    }
 
    public AfterConnectUpdateRunnable(AfterConnectActivity activity) {

@@ -24,11 +24,11 @@ public final class BypassCheckedListener implements CompoundButton.OnCheckedChan
       this.activity.recyclerView.setVisibility(View.GONE);
          this.activity.helpLayout.setVisibility(View.VISIBLE);
          AppUtils.names.clear();
-         AppUtils.prefs.saveStringSet("listbypass",AppUtils.names);
+         AppUtils.prefs.putStringList("listbypass",AppUtils.names);
       }
 
       // Saved in both branches so the switch state survives a restart.
-      AppUtils.prefs.saveBoolean("bypass",checked);
+      AppUtils.prefs.putBoolean("bypass",checked);
    }
 
    public BypassCheckedListener(ActivityBYPASS activity) {

@@ -23,7 +23,7 @@ public final class BypassDoneClickListener implements View.OnClickListener{
         HashSet names=new HashSet(AppUtils.names);
         AppUtils.names.clear();
         AppUtils.names.addAll(names);
-        AppUtils.prefs.saveStringSet("listbypass",AppUtils.names);
+        AppUtils.prefs.putStringList("listbypass",AppUtils.names);
         bypass.finish();
        // Must follow finish so the slide animation applies to leaving this screen.
        bypass.overridePendingTransition(R.anim.anim_slide_in_right,R.anim.anim_slide_out_left);

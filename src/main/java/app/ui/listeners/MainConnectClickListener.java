@@ -48,16 +48,16 @@ public final class MainConnectClickListener implements View.OnClickListener{
                 }else{
                    InterstitialAdManager manager = AppUtils.connection;
                    // The ad appears only if the preference is on and an ad unit id is configured.
-                   if (AppUtils.prefs.preferences.getBoolean("admob_on_connect_click", false) && !AppUtils.getAdUnitId().isEmpty()) {
+                   if (AppUtils.prefs.preferences.getBoolean("admob_on_connect_click", false) && !AppUtils.getAdmobInterstitial().isEmpty()) {
                        Log.e("Interstial1", "Listen");
-                       Log.e("Interstial isLoadingAd1", String.valueOf(InterstitialAdManager.isLoadingFirst));
-                       if (manager.secondInterstitial != null) {
+                       Log.e("Interstial isLoadingAd1", String.valueOf(InterstitialAdManager.isLoadingInterstitial1));
+                       if (manager.interstitial2 != null) {
                            Log.e("Interstial1", "null");
                        }
                        // Shown only when loaded and not currently loading.
-                       if (manager.firstInterstitial != null && !InterstitialAdManager.isLoadingFirst) {
+                       if (manager.interstitial1 != null && !InterstitialAdManager.isLoadingInterstitial1) {
                            Log.e("Interstial1", "Show");
-                           manager.firstInterstitial.show();
+                           manager.interstitial1.show();
                        }
                    }
                     // Starts the connection whether or not an ad was shown.
@@ -70,15 +70,15 @@ public final class MainConnectClickListener implements View.OnClickListener{
         }else{
            InterstitialAdManager manager = AppUtils.connection;
            // Disconnecting can show a separate interstitial under its own preference.
-           if (AppUtils.prefs.preferences.getBoolean("admob_after_exit", false) && !AppUtils.getAdUnitId().isEmpty()) {
+           if (AppUtils.prefs.preferences.getBoolean("admob_after_exit", false) && !AppUtils.getAdmobInterstitial().isEmpty()) {
                Log.e("Interstial3", "Listen");
-               Log.e("Interstial isLoadingAd3", String.valueOf(InterstitialAdManager.isLoadingThird));
-               if (manager.thirdInterstitial == null) {
+               Log.e("Interstial isLoadingAd3", String.valueOf(InterstitialAdManager.isLoadingInterstitial3));
+               if (manager.interstitial3 == null) {
                    Log.e("Interstial3", "null");
                }
-               if (manager.thirdInterstitial != null && !InterstitialAdManager.isLoadingThird) {
+               if (manager.interstitial3 != null && !InterstitialAdManager.isLoadingInterstitial3) {
                    Log.e("Interstial3", "Show");
-                   manager.thirdInterstitial.show();
+                   manager.interstitial3.show();
                }
            }
             main.disconnectVpn();

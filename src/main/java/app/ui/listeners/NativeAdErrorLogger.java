@@ -4,12 +4,14 @@ import android.util.Log;
 
 import co.soldemex.thpro.activity.MainActivity;
 
-public class NativeAdErrorLogger extends j.c.b.c.a.a {
+import com.google.android.gms.ads.AdListener;
+
+public class NativeAdErrorLogger extends AdListener {
    public NativeAdErrorLogger(MainActivity activity) {
    }
 
    @Override
-   public void c(int i) {
+   public void onAdFailedToLoad(int i) {
       Log.e("NativeLoaderr", String.valueOf(i));
    }
 }

@@ -11,19 +11,18 @@ import androidx.cardview.widget.CardView;
 import co.soldemex.thpro.R;
 import co.soldemex.thpro.activity.MainActivity;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import j.c.b.c.a.l.j_2;
-import j.c.b.c.f.a.n80;
 
 /**
  * Fills the native ad layout from a loaded ad and places it in the main screen's container.
  */
-public final class NativeAdLoadedListener implements j_2.a {
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MainActivity activity;
 
     @Override
-    public final void a(j_2 nativeAd){
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd){
         MainActivity main=this.activity;
         if(main.adHelper != null){
             // The activity's field is replaced only when it already holds an ad.
@@ -38,44 +37,44 @@ public final class NativeAdLoadedListener implements j_2.a {
      adView.setStarRatingView(adView.findViewById(R.id.star_rating));
      adView.setCallToActionView(adView.findViewById(R.id.ad_call_action));
      adView.setIconView(adView.findViewById(R.id.adv_icon));
-     ((TextView)adView.getHeadlineView()).setText(nativeAd.d());
+     ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-      if(nativeAd.b() == null){
+      if(nativeAd.getBody() == null){
          // Missing optional fields become INVISIBLE so the layout keeps its shape.
          adView.getBodyView().setVisibility(View.INVISIBLE);
       }else{
-         ((TextView)adView.getBodyView()).setText(nativeAd.b());
+         ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
          adView.getBodyView().setVisibility(View.VISIBLE);
       }
 
-      if(nativeAd.a() == null){
+      if(nativeAd.getAdvertiser() == null){
          adView.getAdvertiserView().setVisibility(View.INVISIBLE);
       }else{
-         ((TextView)adView.getAdvertiserView()).setText(nativeAd.a());
+         ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
          adView.getAdvertiserView().setVisibility(View.VISIBLE);
       }
 
-      if(nativeAd.e() == null){
+      if(nativeAd.getStarRating() == null){
          adView.getStarRatingView().setVisibility(View.INVISIBLE);
       }else{
-         ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.e().floatValue());
+         ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
          adView.getStarRatingView().setVisibility(View.VISIBLE);
       }
 
-     // Cast to the concrete ad class to reach its icon field.
-     n80 admobicon=(n80) nativeAd;
-      if(admobicon.c == null){
+     // The icon is read once; an ad may come without one.
+     NativeAd.Image admobicon=nativeAd.getIcon();
+      if(admobicon == null){
          // A missing icon uses GONE rather than INVISIBLE, so it takes no space.
          adView.getIconView().setVisibility(View.GONE);
       }else{
-         ((ImageView)adView.getIconView()).setImageDrawable(admobicon.c.b_3);
+         ((ImageView)adView.getIconView()).setImageDrawable(admobicon.getDrawable());
          adView.getIconView().setVisibility(View.VISIBLE);
       }
 
-      if(nativeAd.c() == null){
+      if(nativeAd.getCallToAction() == null){
          adView.getCallToActionView().setVisibility(View.INVISIBLE);
       }else{
-         ((Button)adView.getCallToActionView()).setText(nativeAd.c());
+         ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
       }
 
      // Binds the ad after the child views are filled, then swaps it in for any earlier ad view.

@@ -20,6 +20,6 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
       this.activity.requestInAppReview();
       // Saved after the review request so the "complet_rate" flag is set whatever the review flow
       // does.
-      AppUtils.prefs.saveBoolean("complet_rate", true);
+      AppUtils.prefs.putBoolean("complet_rate", true);
    }
 }

@@ -17,7 +17,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         if (rating > 2) {
 
             after.requestInAppReview();
-            AppUtils.prefs.saveInt("rate_starts",(int) rating);
+            AppUtils.prefs.putInt("rate_starts",(int) rating);
 
         }
     }

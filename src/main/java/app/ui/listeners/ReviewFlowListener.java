@@ -1,65 +1,42 @@
 package app.ui.listeners;
 
-import android.content.Intent;
-
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import co.soldemex.thpro.R;
 import co.soldemex.thpro.activity.AfterConnectActivity;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.review.ReviewInfo;
-
-import java.util.concurrent.Executor;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Launches the in-app review when a review info is available, or a rating dialog otherwise.
  */
-public final class ReviewFlowListener implements j.c.b.e.a.h.a{
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo>{
    public final AfterConnectActivity activity;
 
     @Override
-    public final void a(j.c.b.e.a.h.r task){
+    public final void onComplete(Task<ReviewInfo> task){
         AfterConnectActivity after=this.activity;
         // Only a successful task carries a ReviewInfo.
-        if(task.e()){
-            ReviewInfo reviewinfo = (ReviewInfo)task.d();
-            j.c.b.e.a.f.c mgrimpl = after.reviewManager;
-            // The review UI runs through the wrapper activity, which needs a confirmation intent,
-            // the window flags and a result receiver.
-            Intent noti = new Intent(after, PlayCoreDialogWrapperActivity.class);
-            noti.putExtra("confirmation_intent", reviewinfo.a());
-            // Passes the current system UI flags so the review screen matches the window.
-            int flag = after.getWindow().getDecorView().getWindowSystemUiVisibility();
-            noti.putExtra("window_flags", flag);
-            j.c.b.e.a.h.n_2 completion = new j.c.b.e.a.h.n_2<>();
-            j.c.b.e.a.f.b reviewService = new j.c.b.e.a.f.b(mgrimpl.b, completion);
-            // The receiver completes the task that the listener below waits on.
-            noti.putExtra("result_receiver", reviewService);
-            after.startActivity(noti);
-            j.c.b.e.a.h.r flowTask = completion.a;
-            Executor executor = j.c.b.e.a.h.e.a;
-            // The completion listener is attached after the activity starts and does nothing.
-            flowTask.b.a(new j.c.b.e.a.h.g_2<>(executor, ReviewCompleteListener.INSTANCE));
-            flowTask.c();
+        if(task.isSuccessful()){
+            ReviewInfo reviewinfo = (ReviewInfo)task.getResult();
+            // Shows the review UI; its completion listener does nothing.
+            after.reviewManager.launchReviewFlow(after, reviewinfo).addOnCompleteListener(ReviewCompleteListener.INSTANCE);
         }else{
             // Fallback dialog with positive, negative and neutral buttons plus a dismiss listener.
-            j.c.b.d.n.b dialog = new j.c.b.d.n.b(after);
-            AlertController.b params=dialog.a_4;
-            params.d = params.a.getText(R.string.rate_app_title);
-            params.f = params.a.getText(R.string.rate_app_message);
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(after);
+            dialog.setTitle(R.string.rate_app_title);
+            dialog.setMessage(R.string.rate_app_message);
             AfterConnectDialogClickListener instance = AfterConnectDialogClickListener.instance;
-            params.g = params.a.getText(R.string.rate_btn_pos);
-            params.h= instance;
+            dialog.setPositiveButton(R.string.rate_btn_pos, instance);
             RateNegativeClickListener instance1 = RateNegativeClickListener.INSTANCE;
-            params.i = params.a.getText(R.string.rate_btn_neg);
-            params.j = instance1;
+            dialog.setNegativeButton(R.string.rate_btn_neg, instance1);
             RateNeutralClickListener instance2 = RateNeutralClickListener.INSTANCE;
-            params.k = params.a.getText(R.string.rate_btn_nut);
-            params.l= instance2;
-            params.n = AfterConnectDismissListener.instance;
-            AlertDialog alert=dialog.a();
+            dialog.setNeutralButton(R.string.rate_btn_nut, instance2);
+            dialog.setOnDismissListener(AfterConnectDismissListener.instance);
+            AlertDialog alert=dialog.create();
             alert.show();
         }
     }

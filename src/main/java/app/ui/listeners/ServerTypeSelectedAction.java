@@ -4,20 +4,23 @@ import android.util.Log;
 
 import app.core.AppUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import nl.bryanderidder.themedtogglebuttongroup.ThemedButton;
 
 /**
  * Saves the chosen server type when a toggle button is selected.
  */
-public final class ServerTypeSelectedAction implements m.g.a.a {
+public final class ServerTypeSelectedAction implements Function1<ThemedButton, Unit> {
    public static final ServerTypeSelectedAction instance = new ServerTypeSelectedAction();
 
    @Override
-   public final Object b(Object item) {
+   public final Unit invoke(ThemedButton item) {
       ThemedButton it = (ThemedButton)item;
       // The text is trimmed before saving, so stray spaces are not stored with the value.
-      AppUtils.prefs.saveString("server_type", it.getText().trim());
+      AppUtils.prefs.putString("server_type", it.getText().trim());
       Log.e("Server_type", it.getText());
-      return m.e.a;
+      return Unit.INSTANCE;
    }
 }

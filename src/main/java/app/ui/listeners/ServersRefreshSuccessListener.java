@@ -5,14 +5,17 @@ import android.widget.Toast;
 
 import co.soldemex.thpro.activity.ServersListActivity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Shows a success toast for a refresh request.
  */
-public final class ServersRefreshSuccessListener implements j.a.b.p.a {
+public final class ServersRefreshSuccessListener implements Response.ErrorListener {
    public final ServersListActivity.ServerFetcher owner;
 
    @Override
-   public final void a(j.a.b.t error) {
+   public final void onErrorResponse(VolleyError error) {
       // The toast uses the fetching activity as its context.
       Context context = this.owner.activity;
       CharSequence text = "Refresh Servers Success!";

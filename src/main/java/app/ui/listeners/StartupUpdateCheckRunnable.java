@@ -7,10 +7,9 @@ import android.widget.Toast;
 import app.core.AppUtils;
 import app.core.ExitClickListener;
 import app.core.OpenUrlClickListener;
+import app.util.CryptoUtils;
 import co.soldemex.thpro.R;
 import co.soldemex.thpro.activity.MainActivity;
-
-import k.a.a.d.n_2;
 
 /**
  * Startup check: with no network it shows a retry layout; if a newer version is stored it may show
@@ -37,11 +36,11 @@ public final class StartupUpdateCheckRunnable implements Runnable {
          int actual_version_app = AppUtils.prefs.preferences.getInt("app_version_update", 0);
          if (actual_version_app > AppUtils.getVersionCode()) {
             boolean updateDialog = AppUtils.prefs.preferences.getBoolean("update_dialog", false);
-            // Stored update strings go through n_2.d before display.
-            String title = n_2.d(AppUtils.prefs.preferences.getString("update_title", ""));
-            String message = n_2.d(AppUtils.prefs.preferences.getString("update_message", ""));
-            String link = n_2.d(AppUtils.prefs.preferences.getString("update_link", ""));
-            String newPackageName = n_2.d(AppUtils.prefs.preferences.getString("update_pn", ""));
+            // Stored update strings are Base64 text, decoded before display.
+            String title = CryptoUtils.decode(AppUtils.prefs.preferences.getString("update_title", ""));
+            String message = CryptoUtils.decode(AppUtils.prefs.preferences.getString("update_message", ""));
+            String link = CryptoUtils.decode(AppUtils.prefs.preferences.getString("update_link", ""));
+            String newPackageName = CryptoUtils.decode(AppUtils.prefs.preferences.getString("update_pn", ""));
             int currentVersionCode = AppUtils.prefs.preferences.getInt("app_version_update", 0);
             // The dialog needs a non-zero version on both sides and the update_dialog flag;
             // without these the splash stays and the main UI never opens.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,13 +26,11 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import h.b.c.j_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-public class ActivityBYPASS extends j_2 {
+public class ActivityBYPASS extends AppCompatActivity {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public RecyclerView.LayoutManager layoutManager;
@@ -48,7 +47,7 @@ public class ActivityBYPASS extends j_2 {
         Set<String> hs = new HashSet<String>(AppUtils.names);
         AppUtils.names.clear();
         AppUtils.names.addAll(hs);
-        AppUtils.prefs.putList("listbypass", AppUtils.names);
+        AppUtils.prefs.putStringList("listbypass", AppUtils.names);
         Log.e("ListApps", AppUtils.names.toString());
         // An empty list is still saved, but it never triggers the restart flag or the toast.
         if (AppUtils.names.size() != 0) {
@@ -58,7 +57,7 @@ public class ActivityBYPASS extends j_2 {
             }
         }
         // The animation is applied after leaving the screen, so it plays as the transition back.
-        g.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
     }
 

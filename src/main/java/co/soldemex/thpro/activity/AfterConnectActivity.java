@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,10 +16,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.core.AppUtils;
+import app.core.FormRequest;
 import app.core.InterstitialAdManager;
 import app.core.Interstitial2Listener;
-import app.core.IpInfoRequest;
 import app.core.TextViewResponseListener;
 import app.core.VolleyLogErrorListener;
 import app.ui.listeners.AfterConnectNativeAdListener;
@@ -30,28 +31,20 @@ import app.ui.listeners.BannerAdLoadListener;
 import app.ui.listeners.RateDialogClickListener;
 import app.ui.listeners.RatingChangeListener;
 import app.ui.listeners.ReviewFlowListener;
+import app.util.CryptoUtils;
 
 import co.soldemex.thpro.ApplicationLoader;
 import co.soldemex.thpro.R;
 
-import h.b.c.j_2;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import j.c.b.c.a.h_2;
-import j.c.b.c.f.a.be0;
-import j.c.b.c.f.a.c10;
-import j.c.b.c.f.a.i00;
-import j.c.b.c.f.a.m10;
-import j.c.b.c.f.a.n80;
-import j.c.b.c.f.a.s00;
-import j.c.b.c.f.a.v80;
-import j.c.b.c.f.a.w00;
-import j.c.b.e.a.d.f;
-
-import java.util.concurrent.Executor;
-
-import k.a.a.d.n_2;
-
-public class AfterConnectActivity extends j_2 {
+public class AfterConnectActivity extends AppCompatActivity {
 
     public ImageView countryImage;
     public TextView pingText;
@@ -62,13 +55,13 @@ public class AfterConnectActivity extends j_2 {
     public RatingBar rateBar;
     public String flagName = "NULL";
     public boolean backPressedOnce = false;
-    public j.c.b.e.a.f.c reviewManager;
+    public ReviewManager reviewManager;
     /**
      * Not read in the code shown.
      */
     public static final int DEFAULT_INDEX = 0;
 
-    public j.c.b.c.a.l.j_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
 
 
     @Override
@@ -85,13 +78,13 @@ public class AfterConnectActivity extends j_2 {
             // second, so two creates in quick succession start only one load.
             if (!(AppUtils.prefs.preferences.getInt("currentSecLoad2", 0) == AppUtils.getCurrentSecond())) {
                 AppUtils.prefs.putInt("currentSecLoad2", AppUtils.getCurrentSecond());
-                InterstitialAdManager.loadStarted = true;
+                InterstitialAdManager.isLoadingInterstitial2 = true;
                 // Stored on the shared manager, so the exit and back handlers can show it later
                 // through AppUtils.connection.
-                connection.interstitial2 = new h_2(connection.context);
-                connection.interstitial2.c(AppUtils.getAdmobInterstitial());
-                connection.interstitial2.a(new j.c.b.c.a.c.a().a());
-                connection.interstitial2.b(new Interstitial2Listener(connection));
+                connection.interstitial2 = new InterstitialAd(connection.activity);
+                connection.interstitial2.setAdUnitId(AppUtils.getAdmobInterstitial());
+                connection.interstitial2.loadAd(new AdRequest.Builder().build());
+                connection.interstitial2.setAdListener(new Interstitial2Listener(connection));
             }
         }
 
@@ -100,44 +93,18 @@ public class AfterConnectActivity extends j_2 {
         if (!AppUtils.getAdmobNative().isEmpty() && AppUtils.prefs.preferences.getBoolean("admob_is_native", false)) {
 
             String nativeAdUnit = AppUtils.getAdmobNative();
-            h.s.a.D(AfterConnectActivity.this, "context cannot be null");
-            s00 nativeListener = c10.c();
-            be0 adapterCreator = new be0();
-            m10 builder = s00.a(AfterConnectActivity.this, false, new w00(nativeListener, AfterConnectActivity.this, nativeAdUnit, adapterCreator));
             AfterConnectNativeAdListener nativeAdListener = new AfterConnectNativeAdListener(AfterConnectActivity.this);
-            try {
-                // A RemoteException from either listener call is only logged; the loader is still
-                // built without that listener.
-                builder.S1(new v80(nativeAdListener));
-            } catch (RemoteException e) {
-                j.c.b.c.c.l.e.c0("Failed to add google native ad listener", e);
-            }
-
             BannerAdLoadListener adListener = new BannerAdLoadListener(AfterConnectActivity.this);
-            try {
-                builder.L0(new i00(adListener));
-            } catch (RemoteException e) {
-                j.c.b.c.c.l.e.c0("Failed to set AdListener.", e);
-            }
-            j.c.b.c.a.b build;
-            // If building fails, build is null and the load call below throws a
-            // NullPointerException.
-            try {
-                build = new j.c.b.c.a.b(AfterConnectActivity.this, builder.Q1());
-            } catch (RemoteException e) {
-                j.c.b.c.c.l.e.Y("Failed to build AdLoader.", e);
-                build = null;
-            }
-            build.a(new j.c.b.c.a.c.a().a());
+            new AdLoader.Builder(AfterConnectActivity.this, nativeAdUnit).forUnifiedNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
         }
 
 
 
         // Turns the Play Core dialog activity on so the in-app review flow can open its UI.
-        j.c.b.d.a.y(getPackageManager(),
+        getPackageManager().setComponentEnabledSetting(
                 new ComponentName(getPackageName(),
                         "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         Context appContext = getApplicationContext();
         // Falls back to the activity when no application context is available.
@@ -145,7 +112,7 @@ public class AfterConnectActivity extends j_2 {
             appContext = AfterConnectActivity.this;
         }
 
-        reviewManager = new j.c.b.e.a.f.c(new j.c.b.e.a.f.h_2(appContext));
+        reviewManager = ReviewManagerFactory.create(appContext);
 
 
 
@@ -157,7 +124,7 @@ public class AfterConnectActivity extends j_2 {
         rateBar = (RatingBar) findViewById(R.id.rateBar);
         countryImage = (ImageView) findViewById(R.id.img_country);
         // request method 0 is GET
-        h.s.a.c0(ApplicationLoader.context).a(new IpInfoRequest(0, n_2.d("aHR0cHM6Ly93d3cudHJhY2tpcC5uZXQvaXA="), new TextViewResponseListener(ipText), VolleyLogErrorListener.INSTANCE));
+        Volley.newRequestQueue(ApplicationLoader.context).add(new FormRequest(0, CryptoUtils.decode("aHR0cHM6Ly93d3cudHJhY2tpcC5uZXQvaXA="), new TextViewResponseListener(ipText), VolleyLogErrorListener.INSTANCE));
         // A fixed placeholder; only the delayed runnable can change the shown values.
         pingText.setText("1<ms");
         // Runs 4.5 s after creation on the thread that creates this handler.
@@ -260,15 +227,9 @@ public class AfterConnectActivity extends j_2 {
 
     @Override
     public void onDestroy() {
-        // Destroying the native ad frees it; a RemoteException is logged and destroy still goes
-        // on.
+        // Destroying the native ad frees it.
         if (nativeAd != null) {
-            n80 ad = (n80) nativeAd;
-            try {
-                ad.a.destroy();
-            } catch (RemoteException e) {
-                j.c.b.c.c.l.e.Y("", e);
-            }
+            nativeAd.destroy();
         }
         super.onDestroy();
 
@@ -280,26 +241,10 @@ public class AfterConnectActivity extends j_2 {
      * error.
      */
     public void requestInAppReview() {
-        j.c.b.e.a.f.h_2 reviewService = reviewManager.a;
-        f logger = j.c.b.e.a.f.h_2.c;
-        logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-        j.c.b.e.a.h.r task;
         // The listener is still attached below, so it receives either the error or the review
         // result.
-        if (reviewService.a == null) {
-            logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-            j.c.b.e.a.f.e error = new j.c.b.e.a.f.e();
-            task = new j.c.b.e.a.h.r();
-            task.b(error);
-        } else {
-            j.c.b.e.a.h.n_2 pendingTask = new j.c.b.e.a.h.n_2<>();
-            reviewService.a.a(new j.c.b.e.a.f.f(reviewService, pendingTask, pendingTask));
-            task = pendingTask.a;
-        }
         ReviewFlowListener listener = new ReviewFlowListener(this);
-        Executor executor = j.c.b.e.a.h.e.a;
-        task.b.a(new j.c.b.e.a.h.g_2<>(executor, listener));
-        task.c();
+        reviewManager.requestReviewFlow().addOnCompleteListener(listener);
     }
 
     public void showRateDialog() {
@@ -319,9 +264,9 @@ public class AfterConnectActivity extends j_2 {
 
             // The stored title, message and button text are encoded and decoded before use; empty
             // values give empty text.
-            final String rdt = n_2.d(rate_dialog_title_key);
-            final String rdm = n_2.d(rate_dialog_message_key);
-            final String rdb = n_2.d(rate_dialog_button_key);
+            final String rdt = CryptoUtils.decode(rate_dialog_title_key);
+            final String rdm = CryptoUtils.decode(rate_dialog_message_key);
+            final String rdb = CryptoUtils.decode(rate_dialog_button_key);
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(rdt);

@@ -60,21 +60,17 @@ import app.core.AppUtils;
 import app.core.DashedLineView;
 import app.core.InterstitialAdManager;
 import app.core.PathTranslationRunnable;
+import app.util.CryptoUtils;
 
-import j.c.b.c.f.a.be0;
-import j.c.b.c.f.a.c10;
-import j.c.b.c.f.a.i00;
-import j.c.b.c.f.a.m10;
-import j.c.b.c.f.a.s00;
-import j.c.b.c.f.a.v80;
-import j.c.b.c.f.a.w00;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import launcher.vpn.api.VpnStarter;
 
-import secure.config.core.util.ConfigCipher;
 import secure.config.core.util.VpnRunner;
 
 import nl.bryanderidder.themedtogglebuttongroup.ThemedToggleButtonGroup;
@@ -93,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     public TiledProgressView splashProgress;
     public String city = "NULL", image = "NULL", country = "";
     public boolean waitingForServer = false;
-    public j.c.b.c.a.l.j_2 adHelper;
+    public UnifiedNativeAd adHelper;
     
     /**
      * Receives "connectionState" local broadcasts. Each stage runs in its own try block, so an
@@ -217,16 +213,16 @@ public class MainActivity extends AppCompatActivity {
 
                 String string = mPreferences.getString("file", "");
                   // The stored profile, username and password are all decrypted with the same key,
-                  // derived by applying ConfigCipher.encodeKey twice to the value from
+                  // derived by applying CryptoUtils.decode twice to the value from
                   // NativeUtils.getjniloader. Values written to "connection_data" must have been
                   // encrypted with that same derivation, or decryption yields unusable text.
-                  data = String.valueOf(ConfigCipher.decrypt(ConfigCipher.encodeKey(ConfigCipher.encodeKey(NativeUtils.getjniloader())),mPreferences.getString("file", "NA" )));
+                  data = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),mPreferences.getString("file", "NA" )));
 
              String country = mPreferences.getString("country","USA");	
             
-             String mUsername = String.valueOf(ConfigCipher.decrypt(ConfigCipher.encodeKey(ConfigCipher.encodeKey(NativeUtils.getjniloader()))   , mPreferences.getString("username", ""))); 
+             String mUsername = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader()))   , mPreferences.getString("username", ""))); 
              
-        	String mPassword =String.valueOf(ConfigCipher.decrypt(ConfigCipher.encodeKey(ConfigCipher.encodeKey(NativeUtils.getjniloader())), mPreferences.getString("password", "")));
+        	String mPassword =String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), mPreferences.getString("password", "")));
             
 
             // No stored profile: fall back to the bundled emergency config
@@ -324,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (!AppUtils.getAdmobId().isEmpty()) {
             Log.e("admob", "init frist");
-            h.s.a.Y(this, AppUtils.getAdmobId());
+            MobileAds.initialize(this, AppUtils.getAdmobId());
         }
         AppUtils.connection = new InterstitialAdManager(this);
         
@@ -367,29 +363,29 @@ public class MainActivity extends AppCompatActivity {
         ImageView animatedPlanet = planetTwo;
         // The map and handler are created lazily because they are shared statics. Entries are
         // keyed by the view's hashCode, so each view has at most one running path animation.
-        if (h.s.a.d == null) {
-            h.s.a.d = new HashMap<>();
+        if (PathTranslationRunnable.running == null) {
+            PathTranslationRunnable.running = new HashMap<>();
         }
-        if (h.s.a.c == null) {
-            h.s.a.c = new Handler();
+        if (PathTranslationRunnable.handler == null) {
+            PathTranslationRunnable.handler = new Handler();
         }
         // Any earlier runnable for the same view is removed before a new one is posted. Otherwise
         // recreating the activity would leave two runnables moving one view at once.
-        if (h.s.a.d.containsKey(animatedPlanet.hashCode())) {
-            HashMap<Integer, PathTranslationRunnable> runnables = h.s.a.d;
-            if (runnables != null && h.s.a.c != null) {
+        if (PathTranslationRunnable.running.containsKey(animatedPlanet.hashCode())) {
+            HashMap<Integer, PathTranslationRunnable> runnables = PathTranslationRunnable.running;
+            if (runnables != null && PathTranslationRunnable.handler != null) {
                 PathTranslationRunnable previous = runnables.get(animatedPlanet.hashCode());
                 if (previous != null) {
-                    h.s.a.c.removeCallbacks(previous);
-                    h.s.a.d.remove(Integer.valueOf(animatedPlanet.hashCode()));
+                    PathTranslationRunnable.handler.removeCallbacks(previous);
+                    PathTranslationRunnable.running.remove(Integer.valueOf(animatedPlanet.hashCode()));
                 }
             }
         }
         // The runnable is posted with a 33 ms delay, matching the interval passed to it, which is
         // roughly 30 frames per second.
         PathTranslationRunnable pathRunnable = new PathTranslationRunnable(animatedPlanet, path, 33, 1);
-        h.s.a.d.put(animatedPlanet.hashCode(), pathRunnable);
-        h.s.a.c.postDelayed(pathRunnable, 33);
+        PathTranslationRunnable.running.put(animatedPlanet.hashCode(), pathRunnable);
+        PathTranslationRunnable.handler.postDelayed(pathRunnable, 33);
 
         // When the tunnel is already up, the splash sequence is skipped and the main UI is built
         // at once behind the wait layout.
@@ -533,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
         if (!AppUtils.getAdmobId().isEmpty() && !AppUtils.prefs.preferences.getBoolean("admobFirstInit", false)) {
             AppUtils.prefs.putBoolean("admobFirstInit", true);
             Log.e("admob", "init");
-            h.s.a.Y(this, AppUtils.getAdmobId());
+            MobileAds.initialize(this, AppUtils.getAdmobId());
             AppUtils.connection.loadInterstitial1();
         }
 
@@ -547,34 +543,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // Build the native ad loader and request an ad
                 String nativeAdId = AppUtils.getAdmobNative();
-                // The context must not be null before the loader builder is created.
-                h.s.a.D(this, "context cannot be null");
-                s00 adServices = c10.c();
-                be0 adapterFactory = new be0();
-                Objects.requireNonNull(adServices);
-                m10 adLoaderBuilder = s00.a(this, false, new w00(adServices, this, nativeAdId, adapterFactory));
                 NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
-                try {
-                    // If attaching the loaded listener or the error listener fails, this is logged
-                    // and the build still goes ahead.
-                    adLoaderBuilder.S1(new v80(nativeAdLoadedListener));
-                } catch (RemoteException e) {
-                    j.c.b.c.c.l.e.c0("Failed to add google native ad listener", e);
-                }
                 NativeAdErrorLogger nativeAdErrorLogger = new NativeAdErrorLogger(this);
-                try {
-                    adLoaderBuilder.L0(new i00(nativeAdErrorLogger));
-                } catch (RemoteException e) {
-                    j.c.b.c.c.l.e.c0("Failed to set AdListener.", e);
-                }
-                j.c.b.c.a.b build;
-                try {
-                    build = new j.c.b.c.a.b(this, adLoaderBuilder.Q1());
-                } catch (RemoteException e) {
-                    j.c.b.c.c.l.e.Y("Failed to build AdLoader.", e);
-                    build = null;
-                }
-                build.a(new j.c.b.c.a.c.a().a());
+                new AdLoader.Builder(this, nativeAdId).forUnifiedNativeAd(nativeAdLoadedListener).withAdListener(nativeAdErrorLogger).build().loadAd(new AdRequest.Builder().build());
                 AppUtils.prefs.putInt("lastMinLoadNativeAd", AppUtils.getCurrentMinute());
             } else {
                 Log.e("Adterminit", "native");

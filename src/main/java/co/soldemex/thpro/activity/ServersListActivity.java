@@ -22,12 +22,11 @@ import co.soldemex.thpro.R;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.blinkt.openvpn.core.NativeUtils;
-
-import util.net.NetUtils;
 
 import app.core.AppUtils;
 
@@ -43,7 +42,7 @@ import app.ui.listeners.ServersListCloseListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import crypto.core.text.cipher.TextCipher;
+import app.util.CryptoUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +74,7 @@ public class ServersListActivity extends Activity {
         setContentView(R.layout.activity_servers);
         //ApplicationValues file data
         SharedPreferences prefAppDetails = getSharedPreferences("app_values", Context.MODE_PRIVATE);
-        String.valueOf(TextCipher.decrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),prefAppDetails.getString("app_details","NULL")));
+        String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),prefAppDetails.getString("app_details","NULL")));
         // An empty stored "file" means no server has been chosen yet, so the list is fetched from
         // the network. Otherwise the list is built from the copies already kept in "app_values".
         if (getSharedPreferences("connection_data", Context.MODE_PRIVATE).getString("file","").isEmpty()){
@@ -118,8 +117,8 @@ public class ServersListActivity extends Activity {
             SharedPreferences prefAppDetails = getSharedPreferences("app_values", Context.MODE_PRIVATE);
             // If either key is absent, the literal "NULL" is decrypted. Whatever that produces is
             // not expected to be valid JSON, so the parse below throws and leaves the list empty.
-            appDetails = String.valueOf(TextCipher.decrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),prefAppDetails.getString("app_details","NULL"))); //Saving details
-            fileDetails = String.valueOf(TextCipher.decrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),prefAppDetails.getString("file_details","NULL"))); //Saving details
+            appDetails = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),prefAppDetails.getString("app_details","NULL"))); //Saving details
+            fileDetails = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),prefAppDetails.getString("file_details","NULL"))); //Saving details
             int intCount = 0;
 
             //Get server details
@@ -214,15 +213,18 @@ public class ServersListActivity extends Activity {
      * report results through the listener classes passed in.
      */
     public class ServerFetcher {
+        // Read by the listeners that the fetches report to.
+        public final ServersListActivity activity = ServersListActivity.this;
+
         public static void fetchServers(ServerFetcher serverFetcher) {
-            RequestQueue queue = NetUtils.newRequestQueue(serverFetcher.getActivity());
+            RequestQueue queue = Volley.newRequestQueue(serverFetcher.getActivity());
             // The cache is cleared so each fetch goes to the server and does not return a stale
             // list from the Volley cache.
             queue.getCache().clear();
 
             //Request the server list
-            String url = String.valueOf(TextCipher.decrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())), AppUtils.getHost1()));
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ServersDetailsListener(serverFetcher), CrashReportLogger.INSTANCE);
+            String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), AppUtils.getHost1()));
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ServersDetailsListener(serverFetcher), CrashReportLogger.instance);
             queue.add(stringRequest);
 
             // The finished listener is added after the request is queued. It runs for every
@@ -231,11 +233,11 @@ public class ServersListActivity extends Activity {
         }
 
         public final void refreshServers(){
-            RequestQueue queue = NetUtils.newRequestQueue(ServersListActivity.this);
+            RequestQueue queue = Volley.newRequestQueue(ServersListActivity.this);
             queue.getCache().clear();
 
             //Request the server files
-            String url = String.valueOf(TextCipher.decrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),AppUtils.getHost2()));
+            String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),AppUtils.getHost2()));
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ServersFileDetailsListener(this), new ServersRefreshSuccessListener(this));
             queue.add(stringRequest);
 
@@ -295,9 +297,9 @@ public class ServersListActivity extends Activity {
                         // "ovpn_file", not that entry's "id". A non-numeric id throws
                         // NumberFormatException, which the catch below swallows, and the editor is
                         // then never applied.
-                        editor.putString("file",String.valueOf(TextCipher.encrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][1])));
-                        editor.putString("username",String.valueOf(TextCipher.encrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][2])));
-                        editor.putString("password",String.valueOf(TextCipher.encrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][3])));
+                        editor.putString("file",String.valueOf(CryptoUtils.encrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][1])));
+                        editor.putString("username",String.valueOf(CryptoUtils.encrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][2])));
+                        editor.putString("password",String.valueOf(CryptoUtils.encrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][3])));
                         editor.putString("city",server.city);
                         editor.putString("country",server.country);
                         editor.putString("image",server.image);
@@ -412,9 +414,9 @@ public class ServersListActivity extends Activity {
                             // used as the fileRows row index. Both handlers must write the same
                             // keys, or a row tap and a checkbox tap would store different
                             // selections.
-                            editor.putString("file",String.valueOf(TextCipher.encrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][1])));
-                            editor.putString("username",String.valueOf(TextCipher.encrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][2])));
-                            editor.putString("password",String.valueOf(TextCipher.encrypt(TextCipher.deriveKey(TextCipher.deriveKey(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][3])));
+                            editor.putString("file",String.valueOf(CryptoUtils.encrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][1])));
+                            editor.putString("username",String.valueOf(CryptoUtils.encrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][2])));
+                            editor.putString("password",String.valueOf(CryptoUtils.encrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())),fileRows[Integer.valueOf(server.fileId)][3])));
                             editor.putString("city",server.city);
                             editor.putString("country",server.country);
                             editor.putString("image",server.image);

@@ -1,0 +1,7 @@
+package app.pem;
+
+/**
+ * Something PemWriter can write as PEM text.
+ */
+public interface PemSource {
+}
