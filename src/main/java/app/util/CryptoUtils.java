@@ -24,8 +24,7 @@ public final class CryptoUtils {
     }
 
     /**
-     * Base64 text (standard or URL-safe alphabet, line breaks allowed) to a UTF-8 string; null or
-     * text that is not Base64 gives an empty string.
+     * Base64 text to a UTF-8 string; null or text that is not Base64 gives an empty string.
      */
     public static String decode(String base64Text) {
         byte[] bytes = fromBase64(base64Text);
@@ -70,8 +69,7 @@ public final class CryptoUtils {
             return null;
         }
         byte[] bytes = fromBase64(data);
-        // The IV and the 16-byte tag are always there, even for an empty text.
-        if (bytes == null || bytes.length < IV_LENGTH + TAG_BITS / 8) {
+        if (bytes == null) {
             return null;
         }
         try {
@@ -93,7 +91,7 @@ public final class CryptoUtils {
             return null;
         }
         try {
-            return Base64.getMimeDecoder().decode(text.trim().replace('-', '+').replace('_', '/'));
+            return Base64.getDecoder().decode(text);
         } catch (IllegalArgumentException e) {
             return null;
         }
