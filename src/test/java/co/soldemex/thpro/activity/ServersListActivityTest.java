@@ -1,10 +1,12 @@
 package co.soldemex.thpro.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.core.AppUtils;
@@ -83,6 +85,8 @@ public class ServersListActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         View tokyo = row(list, 1);
         assertEquals("Tokyo", ((TextView) tokyo.findViewById(R.id.tv_country)).getText().toString());
+        // the row's flag, picked by a numeric id, is the country the main screen picks by name
+        assertEquals(R.drawable.japan, shadowOf(((ImageView) tokyo.findViewById(R.id.iv_flag)).getDrawable()).getCreatedFromResId());
         tokyo.findViewById(R.id.ll_item).performClick();
         assertChosen(1);
     }
