@@ -125,6 +125,7 @@ public class LibraryPiecesTest {
 
   @Test public void roundedFrameClipsCornersAndDrawsBorder() {
     RoundedFrameLayout f = new RoundedFrameLayout(c);
+    assertEquals(0, Color.alpha(draw(f, 10, 10).getPixel(5, 5))); // no border, no background colour
     f.setBackgroundColor(Color.BLUE);
     new CornerRadiusConfigurator(0, 20f).invoke(f);
     Bitmap b = draw(f, 100, 100);

@@ -35,7 +35,7 @@ public final class ConnectionDataLoader implements RequestQueue.RequestFinishedL
             JSONObject jsonObject = null;
             String id = "";
             // All fields start as empty strings, so a failed parse stores empty values rather than
-            // null.
+            // null, as long as the server's file row below is found.
             String file_id = id;
             String city = id;
             String country = id;
@@ -73,6 +73,8 @@ public final class ConnectionDataLoader implements RequestQueue.RequestFinishedL
                 password = jsonObject.getString("password");
             } catch (Exception e) {
                 e.printStackTrace();
+                // Without the file row nothing is stored, so the data saved before is kept.
+                return;
             }
 
             try {

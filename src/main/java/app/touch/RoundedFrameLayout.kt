@@ -2,6 +2,7 @@ package app.touch
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
@@ -50,7 +51,7 @@ class RoundedFrameLayout(context: Context) : FrameLayout(context) {
             borderPaint.strokeWidth = borderWidth
         } else {
             // Without a border the shape is filled with the background color
-            borderPaint.color = (background as ColorDrawable).color
+            borderPaint.color = (background as? ColorDrawable)?.color ?: Color.TRANSPARENT
         }
         val rect = RectF(borderRadius, borderRadius, (width - borderRadius), (height - borderRadius))
         path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW)

@@ -30,8 +30,9 @@ public final class AfterConnectNativeAdListener implements UnifiedNativeAd.OnUni
    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
       AfterConnectActivity activity = this.activity;
       if (activity.nativeAd != null) {
-         activity.nativeAd = ad;
+         activity.nativeAd.destroy();
       }
+      activity.nativeAd = ad;
 
       // Every asset view must be registered on the ad view before setNativeAd, or the SDK cannot
       // bind it or track clicks on it.

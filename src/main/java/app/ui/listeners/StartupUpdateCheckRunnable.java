@@ -43,7 +43,7 @@ public final class StartupUpdateCheckRunnable implements Runnable {
             String newPackageName = CryptoUtils.decode(AppUtils.prefs.preferences.getString("update_pn", ""));
             int currentVersionCode = AppUtils.prefs.preferences.getInt("app_version_update", 0);
             // The dialog needs a non-zero version on both sides and the update_dialog flag;
-            // without these the splash stays and the main UI never opens.
+            // without these the main UI opens as when no update is stored.
             if (AppUtils.getVersionCode() != 0 && currentVersionCode != 0 && updateDialog) {
                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                builder.setTitle(title);
@@ -58,6 +58,11 @@ public final class StartupUpdateCheckRunnable implements Runnable {
                it.getButton(-1).setTextColor(-16711936);
                it.getButton(-3).setTextColor(-65536);
                it.show();
+            } else {
+               activity.splashProgress.setProgress(100.0F);
+               activity.mainLayout.setVisibility(View.VISIBLE);
+               activity.splashLayout.setVisibility(View.GONE);
+               activity.setupMainUi();
             }
          } else {
             activity.splashProgress.setProgress(100.0F);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.AppUtils;
+import app.core.PathTranslationRunnable;
 import app.core.Prefs;
 import app.util.CryptoUtils;
 import co.soldemex.thpro.activity.AfterConnectActivity;
@@ -168,6 +169,16 @@ public class MainScreenTest {
         idle(1700);
         assertEquals("WAIT", OpenVPNService.v);
         assertEquals("CONNECTING…", status(m));
+    }
+
+    @Test
+    public void recreatedScreenStopsTheOldPlanet() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        PathTranslationRunnable old = PathTranslationRunnable.running.get(controller.get().planetTwo.hashCode());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(); // as after a rotation
+        assertFalse(PathTranslationRunnable.handler.hasCallbacks(old));
+        assertFalse(PathTranslationRunnable.running.containsValue(old));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import app.core.AppUtils;
+import app.core.ConnectionDataLoader;
 import app.core.Prefs;
 import app.ui.listeners.StartupUpdateCheckRunnable;
 import app.util.CryptoUtils;
@@ -106,6 +107,11 @@ public class StartAndSplashTest {
         assertEquals("http://127.0.0.1/", text("update_link"));
         assertEquals("Rate us", text("rate_dialog_title"));
         assertEquals(View.VISIBLE, m.mainLayout.getVisibility());
+        // A later finished request without host 2's answer keeps the stored server.
+        String file = cd.getString("file", "");
+        AppUtils.lastMessage = "";
+        ConnectionDataLoader.INSTANCE.onRequestFinished(null);
+        assertEquals(file, cd.getString("file", ""));
     }
 
     @Test
@@ -138,13 +144,16 @@ public class StartAndSplashTest {
         AppUtils.saveUpdateSettings(1, false, "t", "m", "l", "", 2);
         new StartupUpdateCheckRunnable(m).run();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(View.GONE, m.mainLayout.getVisibility());
+        assertEquals(View.VISIBLE, m.mainLayout.getVisibility());
+        m.mainLayout.setVisibility(View.GONE);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         info.versionCode = 0;
         shadowOf(app.getPackageManager()).installPackage(info);
         AppUtils.saveUpdateSettings(1, true, "t", "m", "l", "", 2);
         new StartupUpdateCheckRunnable(m).run();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, m.mainLayout.getVisibility());
+        m.mainLayout.setVisibility(View.GONE);
         info.versionCode = 2;
         shadowOf(app.getPackageManager()).installPackage(info);
         new StartupUpdateCheckRunnable(m).run();

@@ -433,6 +433,14 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        // A recreated screen has a new planet view with another hashCode, so its onCreate cannot
+        // find this runnable: it is stopped here, or it would keep moving the old view.
+        PathTranslationRunnable.handler.removeCallbacks(PathTranslationRunnable.running.remove(planetTwo.hashCode()));
+        super.onDestroy();
+    }
+
     /**
      * When nothing is stored, the defaults are BOSTON, USA and the United States flag. Any image
      * key not listed below, including "germany", shows the German flag.

@@ -148,6 +148,9 @@ public class ServersListActivity extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e) {
+                // The tables hold 40 rows; later entries are left out.
+                e.printStackTrace();
             }
 
             //Get openvpn details
@@ -167,6 +170,9 @@ public class ServersListActivity extends Activity {
                     count++;
                 }
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e) {
+                // The tables hold 40 rows; later entries are left out.
                 e.printStackTrace();
             }
 
@@ -310,6 +316,8 @@ public class ServersListActivity extends Activity {
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        // Nothing was saved, so the list stays open and no new server is reported.
+                        return;
                     }
 
                     // Sets the flag so the caller knows a different server was chosen, then closes
@@ -427,6 +435,7 @@ public class ServersListActivity extends Activity {
                         }
                         catch (Exception e){
                             e.printStackTrace();
+                            return;
                         }
 
                         AppUtils.prefs.putBoolean("newServer", true);

@@ -109,6 +109,7 @@ public class AfterConnectActivityTest {
         View ads = a.findViewById(R.id.ad_containers);
         assertEquals("Test ad", text(ads.findViewById(R.id.ad_headline)));
         assertEquals("Open", text(ads.findViewById(R.id.ad_call_action)));
+        assertNotNull(a.nativeAd); // kept, so that leaving the screen destroys it
         assertEquals(View.GONE, a.progressNative.getVisibility());
 
         ViewGroup root = (ViewGroup) ads.getParent();
