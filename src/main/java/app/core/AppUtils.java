@@ -24,6 +24,7 @@ import app.util.CryptoUtils;
 import co.soldemex.thpro.ApplicationLoader;
 import co.soldemex.thpro.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -54,7 +55,7 @@ public class AppUtils {
         requestQueue.getCache().clear();
         // the key for the stored host comes from the native loader
         String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), AppUtils.getHost1()));
-        StringRequest stringRequest = new StringRequest(0,url, AppDetailsResponseListener.INSTANCE, IgnoreErrorListener.INSTANCE);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,url, AppDetailsResponseListener.INSTANCE, IgnoreErrorListener.INSTANCE);
         requestQueue.add(stringRequest);
         // This is registered after the request is queued, so the refresh listener is attached when
         // that request finishes.
@@ -67,7 +68,7 @@ public class AppUtils {
         // This mirrors requestFirstConfig, but uses the second host and different listeners for
         // the result.
         String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), AppUtils.getHost2()));
-        StringRequest stringRequest = new StringRequest(0,url, FileDetailsResponseListener.INSTANCE, SilentErrorListener.INSTANCE);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,url, FileDetailsResponseListener.INSTANCE, SilentErrorListener.INSTANCE);
         requestQueue.add(stringRequest);
         requestQueue.addRequestFinishedListener(ConnectionDataLoader.INSTANCE);
     }

@@ -7,6 +7,7 @@ import app.util.CryptoUtils;
 
 import co.soldemex.thpro.ApplicationLoader;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 
@@ -58,7 +59,7 @@ public final class FileDetailsResponseListener implements Response.Listener<Stri
             // A stored "localhost3" value overrides the built-in encrypted URL, and either one is
             // decrypted before use.
             String url = String.valueOf(CryptoUtils.decrypt(CryptoUtils.decode(CryptoUtils.decode(NativeUtils.getjniloader())), AppUtils.prefs.preferences.getString("localhost3", "").isEmpty() ? "MThiZmJkYzhkMWNiYWIwMW0W+Ujq3aBMv7tj1Nk3WOzjt/u5ftVqVsbZ0KmwAGbP2gtSTWgthiFwjv9wT9j0/OoPXCSYLTe0BCItti6sT8TqylDfSDQFLWWGOmeod9lb" : AppUtils.prefs.preferences.getString("localhost3", "")));
-            FormRequest request = new FormRequest(0, url
+            FormRequest request = new FormRequest(Request.Method.GET, url
                     , ConfigResponseListener.INSTANCE, VolleyErrorDetailListener.INSTANCE);
             Volley.newRequestQueue(ApplicationLoader.context).add(request);
         }

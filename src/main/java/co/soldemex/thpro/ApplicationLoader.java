@@ -3,6 +3,7 @@ package co.soldemex.thpro;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -26,12 +27,12 @@ public class ApplicationLoader extends Application {
             context = this;
         }
         // Flurry analytics setup
-        // Log off at level 5, a 10 s continue-session window and uncaught exceptions captured.
+        // Log off at WARN level, a 10 s continue-session window and uncaught exceptions captured.
         // build checks the key, and on a repeated onCreate it only
         // logs and skips the whole setup.
         new FlurryAgent.Builder()
                 .withLogEnabled(false)
-                .withLogLevel(5)
+                .withLogLevel(Log.WARN)
                 .withContinueSessionMillis(10000L)
                 .withCaptureUncaughtExceptions(true)
                 .build(this, "YOUR_FLURRY_API_KEY");
