@@ -60,7 +60,7 @@ public class InterstitialAdManager {
                 isLoadingInterstitial3 = true;
                 interstitial3 = new InterstitialAd(activity);
                 interstitial3.setAdUnitId(AppUtils.getAdmobInterstitial());
-                interstitial3.loadAd((new AdRequest.Builder()).build());
+                interstitial3.loadAd(new AdRequest.Builder().build());
                 interstitial3.setAdListener(new Interstitial3Listener(this));
 
             }

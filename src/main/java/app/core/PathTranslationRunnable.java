@@ -74,7 +74,7 @@ public class PathTranslationRunnable implements Runnable {
         if (view != null) {
             view.setTranslationX((Float) point.first);
             view.setTranslationY((Float) point.second);
-            handler.postDelayed(this, (long) this.delay);
+            handler.postDelayed(this, this.delay);
         }
     }
 }

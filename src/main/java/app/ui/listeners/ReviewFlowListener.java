@@ -21,9 +21,9 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo>{
         AfterConnectActivity after=this.activity;
         // Only a successful task carries a ReviewInfo.
         if(task.isSuccessful()){
-            ReviewInfo reviewinfo = (ReviewInfo)task.getResult();
+            ReviewInfo reviewInfo = task.getResult();
             // Shows the review UI; its completion listener does nothing.
-            after.reviewManager.launchReviewFlow(after, reviewinfo).addOnCompleteListener(ReviewCompleteListener.INSTANCE);
+            after.reviewManager.launchReviewFlow(after, reviewInfo).addOnCompleteListener(ReviewCompleteListener.INSTANCE);
         }else{
             // Fallback dialog with positive, negative and neutral buttons plus a dismiss listener.
             MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(after);

@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
                 PathTranslationRunnable previous = runnables.get(animatedPlanet.hashCode());
                 if (previous != null) {
                     PathTranslationRunnable.handler.removeCallbacks(previous);
-                    PathTranslationRunnable.running.remove(Integer.valueOf(animatedPlanet.hashCode()));
+                    PathTranslationRunnable.running.remove(animatedPlanet.hashCode());
                 }
             }
         }
